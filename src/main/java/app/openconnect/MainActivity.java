@@ -1,0 +1,6 @@
+package app.openconnect;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class MainActivity extends AppCompatActivity {
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Firestore client and its server: collections of documents kept in memory, in
+// this process. It holds and ships no data of its own.
+package com.google.firebase.firestore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseFirestore {
+    private static final FirebaseFirestore instance = new FirebaseFirestore();
+    private final Map<String, CollectionReference> collections = new HashMap<>();
+
+    public static FirebaseFirestore getInstance() {
+        return instance;
+    }
+
+    public synchronized CollectionReference collection(String collectionPath) {
+        CollectionReference collection = collections.get(collectionPath);
+        if (collection == null) {
+            collection = new CollectionReference();
+            collections.put(collectionPath, collection);
+        }
+        return collection;
+    }
+}
