@@ -8,11 +8,6 @@ public class CollectionReference {
     private final Map<String, DocumentReference> documents = new HashMap<>();
 
     public synchronized DocumentReference document(String documentPath) {
-        DocumentReference document = documents.get(documentPath);
-        if (document == null) {
-            document = new DocumentReference();
-            documents.put(documentPath, document);
-        }
-        return document;
+        return documents.computeIfAbsent(documentPath, path -> new DocumentReference());
     }
 }

@@ -14,11 +14,6 @@ public class FirebaseFirestore {
     }
 
     public synchronized CollectionReference collection(String collectionPath) {
-        CollectionReference collection = collections.get(collectionPath);
-        if (collection == null) {
-            collection = new CollectionReference();
-            collections.put(collectionPath, collection);
-        }
-        return collection;
+        return collections.computeIfAbsent(collectionPath, path -> new CollectionReference());
     }
 }
