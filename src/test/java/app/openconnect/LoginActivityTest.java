@@ -92,6 +92,12 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static void assertExpiresAfterDays(Map<String, Object> pin, int days) {
+        LocalDateTime activated = LocalDateTime.parse((String) pin.get("PIN_ACTIVATE_DATE"), DATE);
+        LocalDateTime expires = LocalDateTime.parse((String) pin.get("PIN_EXPIRE_DATE"), DATE);
+        assertEquals(Duration.ofDays(days).getSeconds(), Duration.between(activated, expires).getSeconds(), 1);
+    }
+
     @Test
     public void opensWithVersionStoredPinAndNineDigitLimit() {
         app.getApp_preference().edit().putString("pin", "123123123").commit();
@@ -179,9 +185,7 @@ public class LoginActivityTest {
         assertEquals(MyVpnApp.UniqueDeviceId(app.getString(R.string.searial_no)), pin.get("DEVICE_UNIQUE_NO"));
         assertEquals(2, pin.get("IS_ACTIVE"));
         assertEquals("1", pin.get("MOBILE_OS_ID"));
-        LocalDateTime activated = LocalDateTime.parse((String) pin.get("PIN_ACTIVATE_DATE"), DATE);
-        LocalDateTime expires = LocalDateTime.parse((String) pin.get("PIN_EXPIRE_DATE"), DATE);
-        assertEquals(Duration.ofDays(1).getSeconds(), Duration.between(activated, expires).getSeconds(), 1);
+        assertExpiresAfterDays(pin, 1);
 
         JSONArray servers = new JSONArray(app.getApp_preference().getString("serverdetails", null));
         assertEquals(1, servers.length());
@@ -199,10 +203,7 @@ public class LoginActivityTest {
     public void userType5WhoseAdminsAdminIsThisResellerGetsAThirtyDayPin() {
         put("user_pins", "100000002", "RESELLER_USER_ID", "r5", "IS_ACTIVE", "1", "PIN_TAG", "Standard");
         assertOpensMain(login("100000002"));
-        Map<String, Object> pin = pinDocument("100000002");
-        LocalDateTime activated = LocalDateTime.parse((String) pin.get("PIN_ACTIVATE_DATE"), DATE);
-        LocalDateTime expires = LocalDateTime.parse((String) pin.get("PIN_EXPIRE_DATE"), DATE);
-        assertEquals(Duration.ofDays(30).getSeconds(), Duration.between(activated, expires).getSeconds(), 1);
+        assertExpiresAfterDays(pinDocument("100000002"), 30);
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.Map;
 public class CollectionReference {
     private final Map<String, DocumentReference> documents = new HashMap<>();
 
-    public synchronized DocumentReference document(String documentPath) {
+    public DocumentReference document(String documentPath) {
         return documents.computeIfAbsent(documentPath, path -> new DocumentReference());
     }
 }

@@ -11,11 +11,11 @@ import java.util.Map;
 public class DocumentReference {
     private Map<String, Object> fields;
 
-    public synchronized Task<DocumentSnapshot> get() {
+    public Task<DocumentSnapshot> get() {
         return Tasks.forResult(new DocumentSnapshot(fields == null ? null : new HashMap<>(fields)));
     }
 
-    public synchronized Task<Void> update(Map<String, Object> data) {
+    public Task<Void> update(Map<String, Object> data) {
         if (fields == null) {
             fields = new HashMap<>();
         }
