@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity{
                 if(currentProgress==100)
                     currentProgress=0;
                 hud.setProgress(currentProgress);
-                if(currentProgress < 100)
+                if(currentProgress < 100 && hud.isShowing())
                     handler.postDelayed(this, 30);
                 else
                     currentProgress=0;
@@ -195,7 +195,7 @@ public class LoginActivity extends AppCompatActivity{
                                         .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                             @Override
                                             public void onComplete(@NonNull Task<DocumentSnapshot> task3) {
-                                                if(task3.isSuccessful()){
+                                                if(task3.isSuccessful() && task3.getResult().getData()!=null){
                                                     DocumentSnapshot resellerinfo = task3.getResult();
                                                     final String vpngroupsid = resellerinfo.getData().get("VPN_GROUP_ID").toString();
                                                     String resellerAdminId = resellerinfo.getData().get("RESELLER_ADMIN_ID").toString();
@@ -228,8 +228,8 @@ public class LoginActivity extends AppCompatActivity{
                                                                     .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                                                         @Override
                                                                         public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                                                                            DocumentSnapshot customerAdminUserInfo = task.getResult();
-                                                                            String customerAdminResellerAdminId = customerAdminUserInfo.getData().get("RESELLER_ADMIN_ID").toString();
+                                                                            Map<String, Object> customerAdminUserInfo = task.isSuccessful() ? task.getResult().getData() : null;
+                                                                            String customerAdminResellerAdminId = (customerAdminUserInfo == null) ? null : customerAdminUserInfo.get("RESELLER_ADMIN_ID").toString();
                                                                             if (getResources().getString(R.string.reseller_id).equalsIgnoreCase(customerAdminResellerAdminId)){
                                                                                 security_check(pininfo, strpin, vpngroupsid);
                                                                             } else {
@@ -348,12 +348,13 @@ public class LoginActivity extends AppCompatActivity{
                     .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                         @Override
                         public void onComplete(@NonNull Task<DocumentSnapshot> task1) {
-                            if(task1.isSuccessful()){
+                            if(task1.isSuccessful() && task1.getResult().getData()!=null){
                                 DocumentSnapshot groupvpns = task1.getResult();
                                 String groupvpn = groupvpns.getData().get("GROUP_VPN_IDS").toString();
 
                                 System.out.println(groupvpn);
                                 final int[] endloopindex = {0};
+                                final boolean[] lookupfailed = {false};
 
                                 final JSONArray vpnarray = new JSONArray();
                                 final String[] vpnids = groupvpn.split(",");
@@ -386,7 +387,7 @@ public class LoginActivity extends AppCompatActivity{
                                                         }
 
                                                         // All server lookups have completed
-                                                        if (endloopindex[0] == vpnids.length) {
+                                                        if (endloopindex[0] == vpnids.length && !lookupfailed[0]) {
                                                             if(vpnarray.length()>0) {
                                                                 SharedPreferences.Editor editor = appclass.getApp_preference().edit();
                                                                 editor.putString("serverdetails",vpnarray.toString());
@@ -407,18 +408,23 @@ public class LoginActivity extends AppCompatActivity{
                                                                         .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                                                             @Override
                                                                             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                                                                                if(task.isSuccessful()) {
-                                                                                    if(task.getResult().getData()!=null){
-                                                                                        String servicetime = task.getResult().getData().get("TIME_LIMIT").toString();
-                                                                                        appclass.getApp_preference().edit().putString("servicetime", servicetime).commit();
-                                                                                        if(hud.isShowing()){
-                                                                                            hud.dismiss();
-                                                                                        }
-                                                                                        statustextview.setText(appclass.generate_expirystring());
-                                                                                        Intent loginintent = new Intent(LoginActivity.this, MainActivity.class);
-                                                                                        startActivity(loginintent);
-                                                                                        finish();
+                                                                                if(task.isSuccessful() && task.getResult().getData()!=null) {
+                                                                                    String servicetime = task.getResult().getData().get("TIME_LIMIT").toString();
+                                                                                    appclass.getApp_preference().edit().putString("servicetime", servicetime).commit();
+                                                                                    if(hud.isShowing()){
+                                                                                        hud.dismiss();
                                                                                     }
+                                                                                    statustextview.setText(appclass.generate_expirystring());
+                                                                                    Intent loginintent = new Intent(LoginActivity.this, MainActivity.class);
+                                                                                    startActivity(loginintent);
+                                                                                    finish();
+                                                                                }else {
+                                                                                    if(hud.isShowing()){
+                                                                                        hud.dismiss();
+                                                                                    }
+                                                                                    appclass.invalid_pindailog(LoginActivity.this, "Please Try Again!!");
+                                                                                    statustextview.setText("");
+                                                                                    btnenter.setEnabled(true);
                                                                                 }
                                                                             }
                                                                         });
@@ -433,6 +439,7 @@ public class LoginActivity extends AppCompatActivity{
                                                             }
                                                         }
                                                     } else {
+                                                        lookupfailed[0] = true;
                                                         if(hud.isShowing()){
                                                             hud.dismiss();
                                                         }
@@ -445,6 +452,13 @@ public class LoginActivity extends AppCompatActivity{
 
                                 }
 
+                            }else {
+                                if(hud.isShowing()){
+                                    hud.dismiss();
+                                }
+                                appclass.invalid_pindailog(LoginActivity.this, "403: Please contact service provider");
+                                statustextview.setText("");
+                                btnenter.setEnabled(true);
                             }
                         }
                     });

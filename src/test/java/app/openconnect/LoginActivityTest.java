@@ -44,29 +44,29 @@ public class LoginActivityTest {
     public void setUp() {
         app = (MyVpnApp) RuntimeEnvironment.getApplication();
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        app.firedbstore = new FirebaseFirestore();
         // This app's reseller ("1") and its VPN group: one active server, one inactive, one missing.
         put("reseller_users", "1", "VPN_GROUP_ID", "g1", "RESELLER_ADMIN_ID", "0", "USER_TYPE_ID", "2");
         put("VPN_GROUP_MASTER", "g1", "GROUP_VPN_IDS", "s1,s2,s3");
         put("vpn_servers", "s1", "VPN_IS_ACTIVE", "1", "SERVER_IP", "vpn1.example", "USER_NAME", "u1", "PWD", "p1", "ALIAS", "One");
         put("vpn_servers", "s2", "VPN_IS_ACTIVE", "0", "SERVER_IP", "vpn2.example", "USER_NAME", "u2", "PWD", "p2", "ALIAS", "Two");
         put("VPN_GROUP_MASTER", "g2", "GROUP_VPN_IDS", "s2");
-        put("applications", "1", "TIME_LIMIT", "60");
         put("reseller_users", "r3other", "VPN_GROUP_ID", "g1", "RESELLER_ADMIN_ID", "9", "USER_TYPE_ID", "3");
         put("reseller_users", "r3noserver", "VPN_GROUP_ID", "g2", "RESELLER_ADMIN_ID", "1", "USER_TYPE_ID", "3");
         put("reseller_users", "r5", "VPN_GROUP_ID", "g1", "RESELLER_ADMIN_ID", "r5admin", "USER_TYPE_ID", "5");
         put("reseller_users", "r5admin", "VPN_GROUP_ID", "g1", "RESELLER_ADMIN_ID", "1", "USER_TYPE_ID", "3");
     }
 
-    private static void put(String collection, String document, Object... fields) {
+    private void put(String collection, String document, Object... fields) {
         Map<String, Object> data = new HashMap<>();
         for (int i = 0; i < fields.length; i += 2) {
             data.put((String) fields[i], fields[i + 1]);
         }
-        FirebaseFirestore.getInstance().collection(collection).document(document).update(data);
+        app.getFiredbstore().collection(collection).document(document).update(data);
     }
 
-    private static Map<String, Object> pinDocument(String pin) {
-        return FirebaseFirestore.getInstance().collection("user_pins").document(pin).get().getResult().getData();
+    private Map<String, Object> pinDocument(String pin) {
+        return app.getFiredbstore().collection("user_pins").document(pin).get().getResult().getData();
     }
 
     private LoginActivity start() {
@@ -168,6 +168,7 @@ public class LoginActivityTest {
     @Test
     public void firstActivationOfDemoPinBindsItStoresActiveServersAndOpensMain() throws Exception {
         put("user_pins", "100000001", "RESELLER_USER_ID", "1", "IS_ACTIVE", "1", "PIN_TAG", "Demo");
+        put("applications", "1", "TIME_LIMIT", "60");
         LoginActivity activity = start();
         activity.editpin.setText("100000001");
         activity.btnenter.performClick();
@@ -200,6 +201,7 @@ public class LoginActivityTest {
     @Test
     public void userType5WhoseAdminsAdminIsThisResellerGetsAThirtyDayPin() {
         put("user_pins", "100000002", "RESELLER_USER_ID", "r5", "IS_ACTIVE", "1", "PIN_TAG", "Standard");
+        put("applications", "1", "TIME_LIMIT", "60");
         assertOpensMain(login("100000002"));
         assertExpiresAfterDays(pinDocument("100000002"), 30);
     }
@@ -211,6 +213,11 @@ public class LoginActivityTest {
         put("user_pins", "200000003", "RESELLER_USER_ID", "1", "IS_ACTIVE", "3", "PIN_TAG", "Standard");
         put("user_pins", "200000004", "RESELLER_USER_ID", "1", "IS_ACTIVE", "2", "PIN_TAG", "Standard", "DEVICE_UNIQUE_NO", "another-device");
         put("user_pins", "200000005", "RESELLER_USER_ID", "r3noserver", "IS_ACTIVE", "2", "PIN_TAG", "Standard");
+        put("reseller_users", "r3nogroup", "VPN_GROUP_ID", "g9", "RESELLER_ADMIN_ID", "1", "USER_TYPE_ID", "3");
+        put("user_pins", "200000006", "RESELLER_USER_ID", "r3nogroup", "IS_ACTIVE", "2", "PIN_TAG", "Standard");
+        put("user_pins", "200000007", "RESELLER_USER_ID", "gone", "IS_ACTIVE", "2", "PIN_TAG", "Standard");
+        put("reseller_users", "r5orphan", "VPN_GROUP_ID", "g1", "RESELLER_ADMIN_ID", "gone", "USER_TYPE_ID", "5");
+        put("user_pins", "200000008", "RESELLER_USER_ID", "r5orphan", "IS_ACTIVE", "2", "PIN_TAG", "Standard");
         String[][] cases = {
                 {"299999999", "Invalid PIN (299999999). Please contact service provider"},
                 {"200000001", "Invalid PIN (200000001). Please contact service provider"},
@@ -218,6 +225,9 @@ public class LoginActivityTest {
                 {"200000003", "Pin Expired, Please contact your provider to recharge Pin"},
                 {"200000004", "Pin already in use (200000004). Please contact service provider"},
                 {"200000005", "403: Please contact service provider"},
+                {"200000006", "403: Please contact service provider"},
+                {"200000007", "Please Try Again!!"},
+                {"200000008", "Invalid PIN (200000008). Please contact service provider"},
         };
         for (String[] refused : cases) {
             LoginActivity activity = login(refused[0]);
@@ -225,7 +235,19 @@ public class LoginActivityTest {
             assertTrue(activity.btnenter.isEnabled());
             assertFalse(activity.hud.isShowing());
             assertNull(shadowOf(activity).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("progress animation stopped", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         }
         assertFalse(app.getApp_preference().getBoolean("login", false));
+    }
+
+    @Test
+    public void missingTimeLimitIsShownAndConnectIsEnabledAgain() {
+        put("user_pins", "100000003", "RESELLER_USER_ID", "1", "IS_ACTIVE", "2", "PIN_TAG", "Standard");
+        LoginActivity activity = login("100000003");
+        assertEquals("Please Try Again!!", dialogMessage());
+        assertTrue(activity.btnenter.isEnabled());
+        assertFalse(activity.hud.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
