@@ -76,8 +76,8 @@ public class LoginActivity extends AppCompatActivity{
 
         statustextview=findViewById(R.id.status);
         versionno=findViewById(R.id.vrsion);
-        editpin=(EditText)findViewById(R.id.edit_pin);
-        btnenter=(Button)findViewById(R.id.btn_connect);
+        editpin=findViewById(R.id.edit_pin);
+        btnenter=findViewById(R.id.btn_connect);
         showpwd=findViewById(R.id.btn_pwd);
         versionno.setText("Version : 2.8");
         editpin.setFilters(new InputFilter[]{new  InputFilter.LengthFilter(MAX_LENGTH)});
