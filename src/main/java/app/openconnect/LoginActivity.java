@@ -107,7 +107,7 @@ public class LoginActivity extends AppCompatActivity{
                 if(editpin.getText().toString().isEmpty()){
                     statustextview.setTextColor(Color.RED);
                     statustextview.setText("Please Enter PIN");
-                }else if(editpin.getText().toString().length()<9){
+                }else if(editpin.getText().toString().length()<MAX_LENGTH){
                     statustextview.setTextColor(Color.RED);
                     statustextview.setText("Pin Must Be 9 Digits");
                 }else {
