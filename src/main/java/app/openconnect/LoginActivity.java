@@ -220,10 +220,9 @@ public class LoginActivity extends AppCompatActivity{
                                                                 statustextview.setText("");
                                                             }
                                                         } else if (userTypeId.equalsIgnoreCase("5")){ // User type 5: its admin's admin must be our reseller
-                                                            String customerAdminId = resellerAdminId;
                                                             // Fetch user details from firebase
                                                             appclass.getFiredbstore().collection("reseller_users")
-                                                                    .document(customerAdminId)
+                                                                    .document(resellerAdminId)
                                                                     .get()
                                                                     .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                                                         @Override
